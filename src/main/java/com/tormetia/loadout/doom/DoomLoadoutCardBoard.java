@@ -175,11 +175,17 @@ public class DoomLoadoutCardBoard extends CardBoardAndroidApplication implements
     }
 
     void changeView() {
-        // A radius of 0.75 times MULTIPLIER 250 puts the camera 187.5 units from the origin, with
-        // both angles spanning about -π to π.
-        cam.position.set(randomVector(0.75f, -3.14f, 3.14f));
-        cam.lookAt(0f, 0f, 0f);
-        cam.update();
+        // The trigger and the keys come on the UI thread, so the camera is moved on the render
+        // thread, between frames. A radius of 0.75 times MULTIPLIER 250 puts the camera 187.5
+        // units from the origin, with both angles spanning about -π to π.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                cam.position.set(randomVector(0.75f, -3.14f, 3.14f));
+                cam.lookAt(0f, 0f, 0f);
+                cam.update();
+            }
+        });
     }
 
     // Returns a random point on a sphere of the given radius, scaled by MULTIPLIER.

@@ -50,14 +50,17 @@ public class DoomLoadoutCardBoardTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Vector3 from = cam.position.cpy();
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        surface.drawFrame();
         assertMovedAroundModel(cam, from);
         for (int key : new int[]{KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN}) {
             from = cam.position.cpy();
             assertTrue(cardboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key)));
+            surface.drawFrame();
             assertMovedAroundModel(cam, from);
         }
         from = cam.position.cpy();
         cardboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        surface.drawFrame();
         assertEquals(from, cam.position);
     }
 

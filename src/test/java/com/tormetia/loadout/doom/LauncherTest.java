@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tormetia.loadout.doom.adapter.ItemRecyclerViewAdapter;
 import com.tormetia.loadout.doom.model.PartObject;
 
 import org.junit.Before;
@@ -84,6 +85,15 @@ public class LauncherTest {
         assertEquals(View.GONE, itemName(1).getVisibility());
         assertEquals(View.GONE, row(1).findViewById(R.id.imageView).getVisibility());
         assertFalse("switching off asks nothing", dialog().isShowing());
+
+        SwitchCompat head = partSwitch(0);
+        TextView headItem = itemName(0);
+        ((ItemRecyclerViewAdapter) rows.getAdapter()).setPartObjectList(ModelManager.getInstance().getListPartObject(main));
+        // Before the next layout the rows have no position, so these taps are dropped.
+        head.performClick();
+        headItem.performClick();
+        assertFalse(part(0).isChecked());
+        assertFalse(partSwitch(0).isChecked());
     }
 
     @Test

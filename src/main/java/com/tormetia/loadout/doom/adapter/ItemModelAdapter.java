@@ -39,10 +39,11 @@ public class ItemModelAdapter extends RecyclerView.Adapter<ItemModelAdapter.View
 
         @Override
         public void onClick(View view) {
-            if (mItemModelAdapterListener != null) {
-                // The position is read at click time, so after setModelList the tap reports the
-                // model now at that row.
-                mItemModelAdapterListener.onItemClick(modelList[getAdapterPosition()]);
+            int position = getAdapterPosition();
+            // The position is read at click time, so after setModelList the tap reports the
+            // model now at that row; until the next layout the row has none, and the tap is dropped.
+            if (mItemModelAdapterListener != null && position != RecyclerView.NO_POSITION) {
+                mItemModelAdapterListener.onItemClick(modelList[position]);
             }
         }
     }

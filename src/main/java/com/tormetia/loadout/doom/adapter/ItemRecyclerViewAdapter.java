@@ -41,7 +41,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
-                    if (itemRecyclerViewAdapterListener != null) {
+                    if (itemRecyclerViewAdapterListener != null && position != RecyclerView.NO_POSITION) {
                         itemRecyclerViewAdapterListener
                                 .onItemClick(view, position, partObjectList.get(position), true);
                     }
@@ -57,6 +57,11 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int position = getAdapterPosition();
+                // Until the next layout after setPartObjectList the row has no position; its
+                // rebind then puts the switch back to the part's state.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The model is updated before the listener runs, so the listener sees the new
                 // checked state.
                 partObjectList.get(position).setChecked(isChecked);

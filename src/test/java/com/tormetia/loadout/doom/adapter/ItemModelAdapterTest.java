@@ -43,6 +43,8 @@ public class ItemModelAdapterTest {
 
         LModel omoz = new LModel("weapon_eye_of_omoz.g3db", R.string.DOTA_Item_Eye_of_Omoz, Constant.RARITY_MYTHICAL);
         adapter.setModelList(new LModel[]{omoz});
+        list.getChildAt(0).performClick(); // before the next layout the row has no position
+        assertEquals(Arrays.asList(shard), tapped);
         assertEquals(Arrays.asList("Eye of Omoz"), rowTexts(list));
         list.getChildAt(0).performClick();
         assertEquals(Arrays.asList(shard, omoz), tapped);
