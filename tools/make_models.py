@@ -47,8 +47,8 @@ def box(x0, y0, z0, x1, y1, z1):
 
 def main():
     source = open(os.path.join(ROOT, "src/main/java/com/tormetia/loadout/doom/ModelManager.java")).read()
-    names = sorted(set(re.findall(r'"(\w+)"\s*\+\s*"(\.g3db)"|"(\w+)(\.g3db)"', source)))
-    names = sorted({a + b + c + d for a, b, c, d in names} | {"base_body.g3db"})
+    found = re.findall(r'"(\w+)"\s*\+\s*"(\.g3db)"|"(\w+)(\.g3db)"', source)
+    names = sorted({"".join(groups) for groups in found} | {"base_body.g3db"})
     for i, name in enumerate(names):
         bounds = next(b for key, b in BOXES if key in name)
         vertices, indices = box(*bounds)
